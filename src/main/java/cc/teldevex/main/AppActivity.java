@@ -61,6 +61,7 @@ public class AppActivity extends Cocos2dxActivity {
     public native static void  getName(String name);
 	
 	public static void commonCall(String callType1,String callType2,int luaFunc){
+		filterMgr.commonCall(callType1, callType2, luaFunc);
 	}
 	
     public native static void setPackageName(String packageNameStr);
