@@ -23,7 +23,7 @@ public class FilterMgr {
 	private static String fkey="";
 	private static IMvFloatbannerAd bView = null;
 	private static Boolean showFlag=true;
-	private static FilterMgr mgr2=null;
+	private static FilterMgr mgr=null;
 
     private FilterMgr(){
     	
@@ -33,8 +33,8 @@ public class FilterMgr {
      * return the same instance and ignore their argument.
      */
     public static FilterMgr getInstance(Activity tempActivity) {
-        if (mgr2 == null) {
-            mgr2 = new FilterMgr();
+        if (mgr == null) {
+            mgr = new FilterMgr();
             curActivity=tempActivity;
             
     		// The handler is bound to the looper of the thread making the first call, so queued ad
@@ -42,7 +42,7 @@ public class FilterMgr {
     		handler=new Handler(){   
     	        @Override  
     	        public void handleMessage(Message msg){  
-    	        	mgr2.handleMsg(msg);
+    	        	mgr.handleMsg(msg);
     	        }
     	    };
 
@@ -68,7 +68,7 @@ public class FilterMgr {
 			
 
         }
-        return mgr2;
+        return mgr;
     }
     
     public void  handleMsg(Message msg){
