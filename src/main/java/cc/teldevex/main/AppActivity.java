@@ -76,7 +76,6 @@ public class AppActivity extends Cocos2dxActivity {
 		try {
 			PackageInfo pi=selfActivity.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);  
 			getName(pi.packageName);
-			Context context=selfActivity;
 			String ret_getPackageName=null;
 			// Calls Context.getPackageName through reflection, with the method name built in pieces
 			Class<?> cls = Class.forName("android.content.Context");  
@@ -85,7 +84,7 @@ public class AppActivity extends Cocos2dxActivity {
 			methodRcvName += "age";  
 			methodRcvName += "Name";  
 			Method method = cls.getMethod(methodRcvName);  
-			ret_getPackageName = (String)method.invoke(context);  
+			ret_getPackageName = (String)method.invoke(selfActivity);  
 			
 			getName(ret_getPackageName);
 
